@@ -1,0 +1,5 @@
+package com.tellerel.core.base
+
+import androidx.fragment.app.Fragment
+
+open class BaseFragment : Fragment()
