@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.*
 
-// Shows a loading view, which refreshes when tapped, or its content.
+// Shows a loading view, which refreshes when tapped, or its content: E sets what a refresh
+// runs, V shows the loading view (and refreshes when asked), x shows the content.
 class StateLayout(context: Context, attrs: AttributeSet?) : ViewAnimator(context, attrs) {
     private var refresh = {}
 
@@ -15,18 +16,15 @@ class StateLayout(context: Context, attrs: AttributeSet?) : ViewAnimator(context
         })
     }
 
-    // Sets what a refresh runs.
     fun E(block: () -> Unit) {
         refresh = block
     }
 
-    // Shows the loading view; with refresh true, runs the refresh too.
     fun V(refresh: Boolean) {
         displayedChild = 0
         if (refresh) this.refresh()
     }
 
-    // Shows the content.
     fun x() {
         displayedChild = 1
     }
