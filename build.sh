@@ -1,5 +1,4 @@
 #!/bin/bash
-# Run by pom.xml: makes R with Debian's aapt, then compiles it, the app, stubs/ and the tests.
 set -e
 for a in ${1//:/ }; do
   d=target/aar-$(basename $a .aar)

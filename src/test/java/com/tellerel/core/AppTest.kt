@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.*
 import com.google.gson.JsonArray
 import com.tellerel.core.activities.*
+import com.tellerel.core.youxiaoke.fragment.*
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -33,7 +34,6 @@ class AppTest {
 
     private fun view(id: Int): View = controller.get().findViewById(id)!!
 
-    // The texts a user sees here, each followed by ";".
     private fun View.shown(): String = if (visibility != View.VISIBLE) "" else when (this) {
         is TextView -> "$text;"
         is ViewGroup -> (0 until childCount).joinToString("") { getChildAt(it).shown() }
@@ -50,6 +50,8 @@ class AppTest {
 
     @Test fun accountsReloadOnResumeAndMayBeEmpty() {
         start()
+        ((view(R.id.accRv) as RecyclerView).adapter as AccountFragment.AccountAdapter).run { setList(List(2) { data[0] }) }
+        waitFor { view(R.id.accRv).shown() == accounts.substringBefore("Gem").repeat(2) }
         server.data.add("accountList", JsonArray())
         controller.pause().resume()
         waitFor { view(R.id.accRv).shown() == "暂无账号;" }

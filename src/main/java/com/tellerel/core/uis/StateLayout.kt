@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.*
 
-// Shows a loading view, which refreshes when tapped, or its content: E sets what a refresh
-// runs, V shows the loading view (and refreshes when asked), x shows the content.
+// Shows a loading view, which runs E's block when tapped or when V is asked to, or the content.
 class StateLayout(context: Context, attrs: AttributeSet?) : ViewAnimator(context, attrs) {
     private var refresh = {}
 

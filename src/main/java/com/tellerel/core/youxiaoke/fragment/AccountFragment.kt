@@ -62,6 +62,7 @@ class AccountFragment: BaseFragment() {
     // whole. The callback's receiver supplies the rows through this.data.
     private fun loadAccounts(){
         DataRepository.getAccountList {
+            view ?: return@getAccountList
             accRv.layoutManager= LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val adapter = AccountAdapter(R.layout.item_account_list, this.data)
             accRv.adapter = adapter
@@ -84,18 +85,18 @@ class AccountFragment: BaseFragment() {
             Glide.with(context).load(item.gameIcon).into(helper.getView<ImageView>(R.id.icon_img))
             helper.setText(R.id.gamename,item.account)
             helper.setText(R.id.adminname,item.password)
-            // The labels list gets an adapter only when there is at least one label. A null or
-            // empty list leaves bqRv as it was.
+            // The labels list gets an adapter only when there is a label, else none.
             if(!item.gameLabels.isNullOrEmpty()) {
                 val bq = helper.getView<RecyclerView>(R.id.bqRv)
                 val adapter = LabelAdapter(R.layout.item_game_labels,item.gameLabels)
                 bq.adapter = adapter
-            }
+            } else helper.getView<RecyclerView>(R.id.bqRv).adapter = null
             helper.getView<RecyclerView>(R.id.giftRv).layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val b1 =
                 GiftAdapter(R.layout.item_account_gift, item.giftbags)
             // An empty gift list hides giftRv, and b1 is then never attached.
+            helper.setVisible(R.id.giftRv, true)
             if(item.giftbags.isNotEmpty())helper.getView<RecyclerView>(R.id.giftRv).adapter = b1
             else helper.getView<RecyclerView>(R.id.giftRv).visibility=View.GONE
 

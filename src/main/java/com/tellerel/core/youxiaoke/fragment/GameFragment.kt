@@ -63,6 +63,7 @@ class GameFragment : BaseFragment() {
     }
     private fun loadSortList() {
         DataRepository.getSortList {
+            view ?: return@getSortList
             root.x()
             rightRv. layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -80,7 +81,9 @@ class GameFragment : BaseFragment() {
         BaseQuickAdapter<GameLeftBeanItem, BaseViewHolder>(layoutResId, data) {
         override fun convert(helper: BaseViewHolder, item: GameLeftBeanItem) {
             helper.setText(R.id.text,item.classifyName)
+            helper.itemView.tag = item
             DataRepository.getGameList(item.id,1){
+                if (helper.itemView.tag != item) return@getGameList
                 helper.getView<RecyclerView>(R.id.botRv). layoutManager =
                     GridLayoutManager(context, 3)
                 val gameAdapter = GameAdapter(R.layout.item_good_game_child, this.data.list)

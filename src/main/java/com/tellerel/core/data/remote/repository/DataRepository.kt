@@ -16,7 +16,6 @@ object DataRepository {
     fun getGameList(id: String, page: Int, block: BaseBean<PageBean<GameDetailBean>>.() -> Unit) =
         get("gameList?id=$id&page=$page", block)
 
-    // GETs path off the main thread, then runs block on the main thread unless the GET failed.
     private inline fun <reified T> get(path: String, noinline block: BaseBean<T>.() -> Unit) {
         val type = object : TypeToken<BaseBean<T>>() {}.type
         thread {
