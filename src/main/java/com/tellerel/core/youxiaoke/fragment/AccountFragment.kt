@@ -66,7 +66,7 @@ class AccountFragment: BaseFragment() {
             accRv.layoutManager= LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val adapter = AccountAdapter(R.layout.item_account_list, this.data)
             accRv.adapter = adapter
-            adapter.G1(true)
+            adapter.isUseEmpty = true
             // An empty result shows R.layout.empty instead of rows.
             adapter.setEmptyView(R.layout.empty)
         }
