@@ -4,27 +4,28 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.*
 
-// Shows a loading view, which runs E's block when tapped or when V is asked to, or the content.
+// Shows the content or a loading view, which runs onRefresh's block when tapped or on
+// showLoading(true).
 class StateLayout(context: Context, attrs: AttributeSet?) : ViewAnimator(context, attrs) {
     private var refresh = {}
 
     init {
         addView(TextView(context).apply {
             text = "加载中，点击刷新"
-            setOnClickListener { V(true) }
+            setOnClickListener { showLoading(true) }
         })
     }
 
-    fun E(block: () -> Unit) {
+    fun onRefresh(block: () -> Unit) {
         refresh = block
     }
 
-    fun V(refresh: Boolean) {
+    fun showLoading(refresh: Boolean) {
         displayedChild = 0
         if (refresh) this.refresh()
     }
 
-    fun x() {
+    fun showContent() {
         displayedChild = 1
     }
 }

@@ -47,8 +47,8 @@ class GameFragment : BaseFragment() {
             DensityUtils.dip(this, 44) + StatusBarUtils.getStatusBarHeight(requireActivity())
         )
 
-        // The block passed to E calls loadSortList again.
-        root.E{
+        // The block passed to onRefresh calls loadSortList again.
+        root.onRefresh{
             loadSortList()
         }
         search.setOnClickListener(object : ClickListener {
@@ -56,15 +56,16 @@ class GameFragment : BaseFragment() {
                 startActivity<SearchActivity>()
             }
         })
-        // V(false) runs before the first load, and x() runs once the sort list arrives.
-        root.V(false)
+        // showLoading(false) runs before the first load, and showContent() runs once the sort list
+        // arrives.
+        root.showLoading(false)
         loadSortList()
 
     }
     private fun loadSortList() {
         DataRepository.getSortList {
             view ?: return@getSortList
-            root.x()
+            root.showContent()
             rightRv. layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val adapter = SortAdapter(R.layout.item_sort_top, this.data)
