@@ -78,7 +78,7 @@ class AccountFragment: BaseFragment() {
 
     // This is a nested class, so `context` inside it resolves to a member of BaseQuickAdapter, not
     // to the fragment's field.
-    class AccountAdapter(layoutResId: Int, data: java.util.ArrayList<AccountListBeanItem>) :
+    class AccountAdapter(layoutResId: Int, data: ArrayList<AccountListBeanItem>) :
         BaseQuickAdapter<AccountListBeanItem, BaseViewHolder>(layoutResId, data) {
         override fun convert(helper: BaseViewHolder, item: AccountListBeanItem) {
             helper.setText(R.id.game_name,item.gameName)
@@ -93,11 +93,11 @@ class AccountFragment: BaseFragment() {
             } else helper.getView<RecyclerView>(R.id.bqRv).adapter = null
             helper.getView<RecyclerView>(R.id.giftRv).layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            val b1 =
+            val giftAdapter =
                 GiftAdapter(R.layout.item_account_gift, item.giftbags)
-            // An empty gift list hides giftRv, and b1 is then never attached.
+            // An empty gift list hides giftRv, and giftAdapter is then never attached.
             helper.setVisible(R.id.giftRv, true)
-            if(item.giftbags.isNotEmpty())helper.getView<RecyclerView>(R.id.giftRv).adapter = b1
+            if(item.giftbags.isNotEmpty())helper.getView<RecyclerView>(R.id.giftRv).adapter = giftAdapter
             else helper.getView<RecyclerView>(R.id.giftRv).visibility=View.GONE
 
 
